@@ -1,0 +1,29 @@
+package com.wellebex.base.activity.base;
+
+import com.ali.fixHelper;
+import com.wellebex.base.util.Foreground;
+
+/**
+ * Foreground listener tied to one BaseActivity. this$0 is set once in the constructor and never
+ * reassigned.
+ */
+class BaseActivity$1 implements Foreground.Listener{
+    
+        // 字段名由本地实现按名称访问
+        BaseActivity this$0;
+
+        static {
+            // 由 fixHelper 注册本类本地方法的实现
+            fixHelper.fixfunc(new int[]{11107, 11108, 11109});
+        }
+
+        BaseActivity$1(BaseActivity baseActivity){
+            this.this$0 = baseActivity;
+        }
+
+        @Override
+        public native void onBecameForeground();
+
+        @Override
+        public native void onBecameBackground();
+    }

@@ -1,0 +1,168 @@
+package com.wellebex.base.util;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.ali.fixHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Tracks foreground state through every activity lifecycle event of the Application. Needs API 14,
+ * where ActivityLifecycleCallbacks was added.
+ */
+@TargetApi(14)
+public class Foreground implements Application.ActivityLifecycleCallbacks {
+
+	static {
+		// 由 fixHelper 注册本类本地方法的实现
+		fixHelper.fixfunc(new int[]{8723, 8724, 8725, 8726, 8727, 8728, 8729, 8730, 8731, 8732, 8733, 8734});
+	}
+
+	/**
+	 * Format patterns for String.format. For example, "com.x" gives "com.x.APP.BACKGROUND".
+	 */
+	public static final String APP_BACKGROUND_ACTION = "%s.APP.BACKGROUND";
+	public static final String APP_FOREGROUND_ACTION = "%s.APP.FOREGROUND";
+
+	public static interface Listener {
+		public void onBecameForeground();
+		public void onBecameBackground();
+	}
+
+	public static interface ForegroundListener {
+		public Listener getListener();
+	}
+
+	static interface Callback {
+		void invoke(Listener listener);
+	}
+
+	/**
+	 * Stateless callbacks shared by every instance, each applied to one listener at a time.
+	 */
+	private static Callback becameForeground = new Foreground$1();
+
+	private static Callback becameBackground = new Foreground$2();
+
+	static class Listeners {
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{7616, 7617, 7618, 7619});
+		}
+
+		/**
+		 * CopyOnWriteArrayList allows adding or removing during iteration. Entries are weak, so
+		 * cleared references can remain in the list.
+		 */
+		private List<WeakReference<Listener>> listeners = new CopyOnWriteArrayList<WeakReference<Listener>>();
+
+		// 供本地实现按名称调用
+		static List access$000(Listeners listeners) {
+			return listeners.listeners;
+		}
+
+		private Listeners() {
+		}
+
+		/**
+		 * The parameter only gives access to the private constructor. Callers pass null, as the
+		 * listeners field does.
+		 */
+		Listeners(Foreground$1 unused) {
+			this();
+		}
+
+		public native void each(Listener filterListener, Callback callback);
+
+		/**
+		 * 返回一个指向WeakReference的引用
+		 */
+		public native Binding add(Listener listener);
+
+	}
+
+	public static interface Binding {
+		void unbind();
+	}
+
+	public static final long CHECK_DELAY = 2000L;
+	/**
+	 * Created once by init(); later get and init calls return this same object.
+	 */
+	private static Foreground instance;
+
+	private boolean foreground;
+	private Activity current;
+	private Handler handler;
+	private Listeners listeners = new Listeners(null);
+	private Runnable check;
+
+	// 供本地实现按名称调用
+	static void access$200(Foreground foreground, Activity activity) {
+		foreground.onActivityCeased(activity);
+	}
+
+	/**
+	 * 与init()唯一不同的就是参数，它需要一个Application实例
+	 */
+	public static Foreground get(Application application) {
+		// Only the first call uses its Application. Later Application arguments are ignored.
+		if (instance == null) {
+			init(application);
+		}
+		return instance;
+	}
+
+	/**
+	 * 创建单例并注册Activity生命周期回调
+	 */
+	public static Foreground init(Application application) {
+		if (instance == null) {
+			instance = new Foreground();
+			// Registered only once. A second registration would deliver every lifecycle event
+			// twice.
+			application.registerActivityLifecycleCallbacks(instance);
+		}
+		return instance;
+	}
+
+	public Foreground() {
+	}
+
+	public native boolean isForeground();
+
+	public native boolean isBackground();
+
+	public native Binding addListener(Listener listener);
+
+	@Override
+	public native void onActivityCreated(Activity activity, Bundle savedInstanceState);
+
+	@Override
+	public native void onActivityResumed(Activity activity);
+
+	@Override
+	public native void onActivityStarted(Activity activity);
+
+	@Override
+	public native void onActivityStopped(Activity activity);
+
+	@Override
+	public native void onActivityPaused(Activity activity);
+
+	@Override
+	public native void onActivitySaveInstanceState(Activity activity, Bundle outState);
+
+	@Override
+	public native void onActivityDestroyed(Activity activity);
+
+	private native void onActivityCeased(Activity activity);
+
+}

@@ -1,0 +1,29 @@
+package com.wellebex.netbus.v1.manager;
+
+import com.ali.fixHelper;
+import com.wellebex.net.factory.base.DataSecurityFactory;
+import com.wellebex.net.listener.IHttpResponseListener;
+import com.wellebex.net.param.RequestEntity;
+import com.wellebex.net.param.ResponseEntity;
+
+/**
+ * Holds its enclosing WellebexUserManager$1 in the parent field; callBack is native, and parent is
+ * stored unchecked, so it may be null.
+ */
+class WellebexUserManager$1$2 implements WellebexUserManager.SynchronizeInterfaceCallBack
+{
+  WellebexUserManager$1 parent;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 561, 562 });
+  }
+
+  WellebexUserManager$1$2(WellebexUserManager$1 parent)
+  {
+    this.parent = parent;
+  }
+  
+  @Override
+  public native void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity);
+}

@@ -1,0 +1,29 @@
+package com.wellebex.netbus.v1.manager;
+
+import com.ali.fixHelper;
+import com.wellebex.net.factory.base.DataSecurityFactory;
+import com.wellebex.net.listener.IHttpResponseListener;
+import com.wellebex.net.param.RequestEntity;
+import com.wellebex.net.param.ResponseEntity;
+
+/**
+ * Holds its enclosing WellebexUserManager$2 in the parent field; callBack is native, and parent is
+ * stored unchecked, so it may be null.
+ */
+class WellebexUserManager$2$2 implements WellebexUserManager.SynchronizeInterfaceCallBack
+{
+  WellebexUserManager$2 parent;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 10707, 10708 });
+  }
+
+  WellebexUserManager$2$2(WellebexUserManager$2 parent)
+  {
+    this.parent = parent;
+  }
+  
+  @Override
+  public native void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity);
+}

@@ -1,0 +1,32 @@
+package com.wellebex.netbus.v1.manager;
+
+import com.ali.fixHelper;
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.response.user.UserPushSetRes;
+
+import java.util.List;
+
+final class WellebexUserManager$3
+  implements IHttpRequestListener
+{
+  static
+  {
+    fixHelper.fixfunc(new int[] { 12384, 12385, 12386, 12387 });
+  }
+
+  WellebexUserManager$3()
+  {
+  }
+  
+  @Override
+  public native void onFail(String failCode, String failMsg);
+  
+  /**
+   * Not an override; calls through IHttpRequestListener reach only the Object-typed onSuccess
+   * below.
+   */
+  public native void onSuccess(UserPushSetRes successEntity, List<UserPushSetRes> successList, String mode);
+  
+  @Override
+  public native void onSuccess(Object successEntity, List successList, String mode);
+}
