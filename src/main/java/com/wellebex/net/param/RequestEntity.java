@@ -1,0 +1,7 @@
+package com.wellebex.net.param;
+
+/**
+ * 请求参数
+ */
+public class RequestEntity {
+}

@@ -1,0 +1,7 @@
+package com.wellebex.net.param;
+
+/**
+ * 应答
+ */
+public class ResponseEntity {
+}
