@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ali.fixHelper;
+import com.wellebex.base.util.ToastUtil;
 
 /**
  * Like any BroadcastReceiver, onReceive runs on the main thread and has to return quickly.
@@ -15,9 +16,16 @@ public class ToastReceiver extends BroadcastReceiver{
         fixHelper.fixfunc(new int[]{16502, 16503});
     }
 
+    /** 清单里注册的广播 action */
+    public static final String ACTION = "com.wellebex.action.TOAST";
+    /** 要显示的文字 */
+    public static final String EXTRA_MESSAGE = "message";
+
     public ToastReceiver() {
     }
 
     @Override
-    public native void onReceive(Context mContext, Intent intent);
+    public void onReceive(Context mContext, Intent intent) {
+        ToastUtil.showCustomToast(mContext, intent.getStringExtra(EXTRA_MESSAGE));
+    }
 }

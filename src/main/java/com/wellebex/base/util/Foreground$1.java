@@ -16,5 +16,7 @@ final class Foreground$1 implements Foreground.Callback{
         }
 
         @Override
-        public native void invoke(Foreground.Listener listener);
+        public void invoke(Foreground.Listener listener) {
+            listener.onBecameForeground();
+        }
     }

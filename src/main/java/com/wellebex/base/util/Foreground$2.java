@@ -16,5 +16,7 @@ final class Foreground$2 implements Foreground.Callback{
         }
 
         @Override
-        public native void invoke(Foreground.Listener listener);
+        public void invoke(Foreground.Listener listener) {
+            listener.onBecameBackground();
+        }
     }

@@ -25,5 +25,7 @@ class Foreground$3 implements Runnable{
         }
 
         @Override
-        public native void run();
+        public void run() {
+            Foreground.access$200(this$0, (android.app.Activity) val$ref.get());
+        }
     }

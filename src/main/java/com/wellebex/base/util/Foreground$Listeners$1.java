@@ -25,5 +25,7 @@ class Foreground$Listeners$1 implements Foreground.Binding{
         }
 
         @Override
-        public native void unbind();
+        public void unbind() {
+            Foreground.Listeners.access$000(this$0).remove(val$wr);
+        }
     }

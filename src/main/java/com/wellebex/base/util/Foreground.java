@@ -3,6 +3,7 @@ package com.wellebex.base.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -79,12 +80,28 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 			this();
 		}
 
-		public native void each(Listener filterListener, Callback callback);
+		/**
+		 * 只通知 filterListener（为 null 时通知全部）；已被回收的监听跳过并移除
+		 */
+		public void each(Listener filterListener, Callback callback) {
+			for (WeakReference<Listener> wr : listeners) {
+				Listener listener = wr.get();
+				if (listener == null) {
+					listeners.remove(wr);
+				} else if (filterListener == null || filterListener == listener) {
+					callback.invoke(listener);
+				}
+			}
+		}
 
 		/**
 		 * 返回一个指向WeakReference的引用
 		 */
-		public native Binding add(Listener listener);
+		public Binding add(Listener listener) {
+			WeakReference<Listener> wr = new WeakReference<Listener>(listener);
+			listeners.add(wr);
+			return new Foreground$Listeners$1(this, wr);
+		}
 
 	}
 
@@ -136,33 +153,80 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 	public Foreground() {
 	}
 
-	public native boolean isForeground();
+	public boolean isForeground() {
+		return foreground;
+	}
 
-	public native boolean isBackground();
+	public boolean isBackground() {
+		return !foreground;
+	}
 
-	public native Binding addListener(Listener listener);
-
-	@Override
-	public native void onActivityCreated(Activity activity, Bundle savedInstanceState);
-
-	@Override
-	public native void onActivityResumed(Activity activity);
-
-	@Override
-	public native void onActivityStarted(Activity activity);
+	public Binding addListener(Listener listener) {
+		return listeners.add(listener);
+	}
 
 	@Override
-	public native void onActivityStopped(Activity activity);
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+	}
 
 	@Override
-	public native void onActivityPaused(Activity activity);
+	public void onActivityResumed(Activity activity) {
+		if (check != null) {
+			handler.removeCallbacks(check);
+		}
+		current = activity;
+		if (!foreground) {
+			foreground = true;
+			notifyChange(activity, becameForeground, APP_FOREGROUND_ACTION);
+		}
+	}
 
 	@Override
-	public native void onActivitySaveInstanceState(Activity activity, Bundle outState);
+	public void onActivityStarted(Activity activity) {
+	}
 
 	@Override
-	public native void onActivityDestroyed(Activity activity);
+	public void onActivityStopped(Activity activity) {
+	}
 
-	private native void onActivityCeased(Activity activity);
+	/**
+	 * CHECK_DELAY 毫秒内没有界面恢复才算进入后台
+	 */
+	@Override
+	public void onActivityPaused(Activity activity) {
+		if (handler == null) {
+			handler = new Handler();
+		}
+		if (check != null) {
+			handler.removeCallbacks(check);
+		}
+		check = new Foreground$3(this, new WeakReference<Activity>(activity));
+		handler.postDelayed(check, CHECK_DELAY);
+	}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+	}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+	}
+
+	private void onActivityCeased(Activity activity) {
+		if (foreground && activity != null && activity == current) {
+			foreground = false;
+			notifyChange(activity, becameBackground, APP_BACKGROUND_ACTION);
+		}
+	}
+
+	/**
+	 * 通知监听（当前界面自带监听时只通知它），并发送 action 广播
+	 */
+	private void notifyChange(Activity activity, Callback callback, String action) {
+		Listener filter = activity instanceof ForegroundListener
+				? ((ForegroundListener) activity).getListener() : null;
+		listeners.each(filter, callback);
+		activity.sendBroadcast(new Intent(String.format(action, activity.getPackageName())));
+	}
 
 }

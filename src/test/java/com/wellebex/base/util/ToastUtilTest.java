@@ -7,9 +7,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
+import android.os.Looper;
+
 import com.wellebex.R;
+import com.wellebex.base.receiver.ToastReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
@@ -29,5 +34,18 @@ public class ToastUtilTest {
 		ToastUtil.showCustomToast(RuntimeEnvironment.getApplication(), (String) null);
 		ToastUtil.showCustomToast(RuntimeEnvironment.getApplication(), 0);
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	@Test
+	public void receiverShowsBroadcastText() {
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(ToastReceiver.ACTION).putExtra(ToastReceiver.EXTRA_MESSAGE, "from broadcast"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("from broadcast", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ToastReceiver.ACTION));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

@@ -1,6 +1,8 @@
 package com.wellebex.base.activity.base;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.base.util.ToastUtil;
 import com.wellebex.base.util.Foreground;
 
 /**
@@ -22,8 +24,11 @@ class BaseActivity$1 implements Foreground.Listener{
         }
 
         @Override
-        public native void onBecameForeground();
+        public void onBecameForeground() {
+        }
 
         @Override
-        public native void onBecameBackground();
+        public void onBecameBackground() {
+            ToastUtil.showCustomToast(this$0, R.string.wellebex_app_background_tip);
+        }
     }

@@ -26,5 +26,7 @@ class BaseActivity$2 implements DialogInterface.OnCancelListener{
         }
 
         @Override
-        public native void onCancel(DialogInterface dialogInterface);
+        public void onCancel(DialogInterface dialogInterface) {
+            this$0.dialogCancelEvent(val$context);
+        }
     }

@@ -5,12 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.io.Serializable;
+import java.util.Iterator;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.abs.param.BaseJSONObject;
 import com.wellebex.base.contants.BackAwayContants;
 import com.wellebex.base.util.Foreground;
+import com.wellebex.base.util.ToastUtil;
 import com.wellebex.base.wigdet.ProgressInfoDialog;
 
 /**
@@ -18,6 +26,9 @@ import com.wellebex.base.wigdet.ProgressInfoDialog;
  * subclasses must implement the bundle, layout id and view setup hooks below.
  */
 public abstract class BaseActivity extends ActionBarActivity implements Foreground.ForegroundListener {
+
+	/** 两次返回键的最长间隔（毫秒） */
+	protected static final long EXIT_INTERVAL = 2000L;
 
 	protected long mExitTime;
 
@@ -53,25 +64,67 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 
 	@Override
 	@TargetApi(19)
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		if (isFullScreen()) {
+			supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		super.onCreate(savedInstanceState);
+		if (isTransparentMode()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+		int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+		statusBarHeight = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
+		setContentView(getLayoutId());
+		if (isTransparentMode() && !isCoverMode()) {
+			// 非覆盖模式：内容让出透明状态栏的高度
+			findViewById(android.R.id.content).setPadding(0, statusBarHeight, 0, 0);
+		}
+		if (isForeGroundSwitchOpen()) {
+			foregroundListener = new BaseActivity$1(this);
+			listenerBinding = Foreground.get(getApplication()).addListener(foregroundListener);
+		}
+		handleBundle(getIntent().getExtras());
+		initView();
+		initLayout();
+	}
 
 	@Override
-	public native Foreground.Listener getListener();
+	public Foreground.Listener getListener() {
+		return foregroundListener;
+	}
 
-	private native void printLog(String message);
+	private void printLog(String message) {
+		Log.d(getTag(), message);
+	}
 
-	protected native String getTag();
-
-	@Override
-	public native void onResume();
-
-	@Override
-	public native void onPause();
-
-	protected native boolean isForeGroundSwitchOpen();
+	protected String getTag() {
+		return getClass().getSimpleName();
+	}
 
 	@Override
-	protected native void onNewIntent(Intent intent);
+	public void onResume() {
+		super.onResume();
+		printLog("onResume");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		printLog("onPause");
+	}
+
+	protected boolean isForeGroundSwitchOpen() {
+		return true;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		handleBundle(intent.getExtras());
+	}
 
 	/**
 	 * Hooks each concrete activity must provide: handling of the extras bundle, the layout
@@ -85,84 +138,182 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 
 	protected abstract void initLayout();
 
-	protected native boolean isFullScreen();
+	protected boolean isFullScreen() {
+		return false;
+	}
 
 	@Override
-	public native void startActivity(Intent intent);
+	public void startActivity(Intent intent) {
+		printLog("startActivity " + intent.getComponent());
+		super.startActivity(intent);
+	}
 
 	@Override
-	public native void startActivityForResult(Intent intent, int requestCode);
+	public void startActivityForResult(Intent intent, int requestCode) {
+		printLog("startActivityForResult " + intent.getComponent());
+		super.startActivityForResult(intent, requestCode);
+	}
 
-	protected native void backConfirmEvent();
+	protected void backConfirmEvent() {
+		finish();
+	}
 
 	/**
 	 * The target is given either as a class name or as a Class, and some overloads also take a
 	 * BaseJSONObject criterion.
 	 */
-	public native void openNewActivity(String name);
+	public void openNewActivity(String name) {
+		openNewActivity(name, null);
+	}
 
-	public native void openNewActivity(Class<?> clazz);
+	public void openNewActivity(Class<?> clazz) {
+		openNewActivity(clazz, null);
+	}
 
-	public native void openNewActivity(Class<?> clazz, BaseJSONObject criterion);
+	public void openNewActivity(Class<?> clazz, BaseJSONObject criterion) {
+		Intent intent = new Intent(this, clazz);
+		packageIntent(intent, criterion);
+		startActivity(intent);
+	}
 
-	public native void openNewActivity(String name, BaseJSONObject criterion);
+	public void openNewActivity(String name, BaseJSONObject criterion) {
+		Intent intent = new Intent().setClassName(this, name);
+		packageIntent(intent, criterion);
+		startActivity(intent);
+	}
 
 	/**
 	 * Result variants take a requestCode, as startActivityForResult does.
 	 */
-	public native void openNewActivityForResult(String name, int requestCode);
+	public void openNewActivityForResult(String name, int requestCode) {
+		openNewActivityForResult(name, requestCode, null);
+	}
 
-	public native void openNewActivityForResult(String name, int requestCode,
-			BaseJSONObject criterion);
+	public void openNewActivityForResult(String name, int requestCode,
+			BaseJSONObject criterion) {
+		Intent intent = new Intent().setClassName(this, name);
+		packageIntent(intent, criterion);
+		startActivityForResult(intent, requestCode);
+	}
 
-	private native void packageIntent(Intent intent, BaseJSONObject criterion);
+	private void packageIntent(Intent intent, BaseJSONObject criterion) {
+		if (criterion == null) {
+			return;
+		}
+		Iterator<String> keys = criterion.keys();
+		while (keys.hasNext()) {
+			String key = keys.next();
+			Object value = criterion.opt(key);
+			intent.putExtra(key, value instanceof Serializable ? (Serializable) value : String.valueOf(value));
+		}
+	}
 
-	protected native void setBackAwayMode(BackAwayContants operation);
+	protected void setBackAwayMode(BackAwayContants operation) {
+		backOperation = operation;
+	}
 
 	@Override
-	public native boolean onKeyDown(int keyCode, KeyEvent event);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || backOperation == null) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (backOperation == BackAwayContants.FINISH) {
+			finish();
+		} else if (backOperation == BackAwayContants.CONFIRM) {
+			backConfirmEvent();
+		} else if (System.currentTimeMillis() - mExitTime > EXIT_INTERVAL) {
+			ToastUtil.showCustomToast(this, R.string.wellebex_back_press_again);
+			mExitTime = System.currentTimeMillis();
+		} else {
+			finish();
+		}
+		return true;
+	}
 
-	protected native boolean isCoverMode();
+	protected boolean isCoverMode() {
+		return false;
+	}
 
-	protected native boolean isTransparentMode();
+	protected boolean isTransparentMode() {
+		return false;
+	}
 
 	@Override
-	public native void finish();
+	public void finish() {
+		printLog("finish");
+		super.finish();
+	}
 
 	/**
 	 * The overloads differ only in the message source (none, a string resource id, or a String)
 	 * and in whether the dialog is cancelable.
 	 */
-	public native void showProgressDialog(Context context);
+	public void showProgressDialog(Context context) {
+		showProgressDialog(context, null, true);
+	}
 
-	public native void showProgressDialog(Context context, boolean cancelable);
+	public void showProgressDialog(Context context, boolean cancelable) {
+		showProgressDialog(context, null, cancelable);
+	}
 
-	public native void showProgressDialog(Context context, int resId);
+	public void showProgressDialog(Context context, int resId) {
+		showProgressDialog(context, resId, true);
+	}
 
-	public native void showProgressDialog(Context context, int resId, boolean cancelable);
+	public void showProgressDialog(Context context, int resId, boolean cancelable) {
+		showProgressDialog(context, context.getString(resId), cancelable);
+	}
 
-	public native void showProgressDialog(Context context, String message);
+	public void showProgressDialog(Context context, String message) {
+		showProgressDialog(context, message, true);
+	}
 
-	public native void showProgressDialog(Context context, String message, boolean cancelable);
+	public void showProgressDialog(Context context, String message, boolean cancelable) {
+		cancelProgressDialog();
+		progressDialog = new ProgressInfoDialog(context);
+		if (message != null) {
+			progressDialog.setMessage(message);
+		}
+		progressDialog.setCancelable(cancelable);
+		progressDialog.setOnCancelListener(new BaseActivity$2(this, context));
+		progressDialog.show();
+	}
 
 	/**
 	 * 取消进度条
 	 */
-	public native void cancelProgressDialog();
+	public void cancelProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
 
 	/**
 	 * 是否存在进度条
 	 */
-	public native boolean isProgressDialogShow();
+	public boolean isProgressDialogShow() {
+		return progressDialog != null && progressDialog.isShowing();
+	}
 
 	/**
 	 * 进度条被取消的回调函数
 	 */
-	protected native void dialogCancelEvent(Context context);
+	protected void dialogCancelEvent(Context context) {
+		printLog("dialogCancelEvent");
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		if (listenerBinding != null) {
+			listenerBinding.unbind();
+		}
+		cancelProgressDialog();
+		super.onDestroy();
+	}
 
 	@Override
-	protected native void onSaveInstanceState(Bundle outState);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
 }
