@@ -33,27 +33,46 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		this.inflater = inflater;
+		decorView = inflater.inflate(getLayoutId(), container, false);
+		initView();
+		initLayout();
+		return decorView;
+	}
 
 	@Override
-	public native void onAttach(Activity activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mParent = (WellebexBaseActivity) activity;
+	}
 
 	@Override
-	public native void onDestroyView();
+	public void onDestroyView() {
+		super.onDestroyView();
+		decorView = null;
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		super.onDestroy();
+		mParent = null;
+	}
 
 	@Override
-	public native void onLowMemory();
+	public void onLowMemory() {
+		super.onLowMemory();
+	}
 
 	protected abstract int getLayoutId();
 
 	/**
 	 * Fragment has no findViewById of its own; subclasses call this one.
 	 */
-	public native View findViewById(int id);
+	public View findViewById(int id) {
+		return decorView == null ? null : decorView.findViewById(id);
+	}
 
 	protected abstract void initView();
 
