@@ -26,6 +26,8 @@ public class UserModuleContants {
 	public static final String BUS_10004 = "10004";
 	/** 验证成功后，通知服务器，实现登录 */
 	public static final String BUS_10005 = "10005";
+	/** 注册设备，获取设备码 */
+	public static final String BUS_10010 = "10010";
 	
 	/** 获取APP版本号信息 */
 	public static final String BUS_60037 = "60037";

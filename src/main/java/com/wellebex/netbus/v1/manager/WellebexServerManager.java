@@ -2,10 +2,18 @@ package com.wellebex.netbus.v1.manager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.abs.manager.ServerManager;
 import com.wellebex.netbus.v1.contants.ServerConfigContants;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 
@@ -42,23 +50,73 @@ public class WellebexServerManager extends ServerManager {
 	static {
 		fixHelper.fixfunc(new int[]{3100, 3101, 3102, 3103});
 	}
+
+	/** 配置文件中的服务器元素，与 SERVER_KEYS 中保存其地址的键一一对应 */
+	private static final List<String> SERVERS = Arrays.asList(ServerConfigContants.XML_CONFIG_SERVER_UDB,
+			ServerConfigContants.XML_CONFIG_SERVER_REST, ServerConfigContants.XML_CONFIG_SERVER_PUSH,
+			ServerConfigContants.XML_CONFIG_SERVER_AUTHUDB, ServerConfigContants.XML_CONFIG_SERVER_RESTPUBLIC,
+			ServerConfigContants.XML_CONFIG_SERVER_PAY);
+	private static final String[] SERVER_KEYS = {ServerConfigContants.SHAREDPREFERENCES_SERVER_UDB,
+			ServerConfigContants.SHAREDPREFERENCES_SERVER_REST, ServerConfigContants.SHAREDPREFERENCES_SERVER_PUSH,
+			ServerConfigContants.SHAREDPREFERENCES_SERVER_AUTHUDB, ServerConfigContants.SHAREDPREFERENCES_SERVER_RESTPUBLIC,
+			ServerConfigContants.SHAREDPREFERENCES_SERVER_PAY};
 	
 	/**
 	 * 
 	 * 方法描述：解析服务器配置
 	 * @param context
 	 */
-	private native void parserServerConfig(Context context) throws Exception;
+	private void parserServerConfig(Context context) throws Exception {
+		XmlResourceParser parser = context.getResources().getXml(R.xml.wellebex_server);
+		SharedPreferences.Editor editor = getServerSharedPreferences(context).edit();
+		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+			int index = event == XmlPullParser.START_TAG ? SERVERS.indexOf(parser.getName()) : -1;
+			if (index < 0) {
+				continue;
+			}
+			editor.putString(SERVER_KEYS[index], parser.getAttributeValue(null, ServerConfigContants.XML_CONFIG_SERVER_PROTOCAL)
+					+ "://" + parser.getAttributeValue(null, ServerConfigContants.XML_CONFIG_SERVER_HOST)
+					+ ":" + parser.getAttributeValue(null, ServerConfigContants.XML_CONFIG_SERVER_PORT));
+			String path = parser.getAttributeValue(null, ServerConfigContants.XML_CONFIG_SERVER_PATH);
+			String server = parser.getName();
+			if (ServerConfigContants.XML_CONFIG_SERVER_UDB.equals(server)) {
+				wellebexUdbUrl = path;
+			} else if (ServerConfigContants.XML_CONFIG_SERVER_AUTHUDB.equals(server)) {
+				wellebexUdbAuthUrl = path;
+			} else if (ServerConfigContants.XML_CONFIG_SERVER_REST.equals(server)) {
+				wellebexRestUrl = path;
+			} else if (ServerConfigContants.XML_CONFIG_SERVER_PAY.equals(server)) {
+				wellebexPayUrl = path;
+			}
+		}
+		parser.close();
+		editor.commit();
+	}
 	
 	@Override
-	public native void initServer(Context context);
+	public void initServer(Context context) {
+		try {
+			parserServerConfig(context);
+			loadServerConfig(context);
+		} catch (Exception e) {
+			Log.e("WellebexServerManager", "initServer", e);
+		}
+	}
 
 	/**
 	 * 
 	 * 方法描述：加载服务器配置
 	 * @param context
 	 */
-	private native void loadServerConfig(Context context) throws Exception;
+	private void loadServerConfig(Context context) throws Exception {
+		SharedPreferences shared = getServerSharedPreferences(context);
+		wellebexUdbServer = shared.getString(SERVER_KEYS[0], null);
+		wellebexRestServer = shared.getString(SERVER_KEYS[1], null);
+		wellebexPushServer = shared.getString(SERVER_KEYS[2], null);
+		wellebexUdbAuthServer = shared.getString(SERVER_KEYS[3], null);
+		wellebexPublicRestServer = shared.getString(SERVER_KEYS[4], null);
+		wellebexPayServer = shared.getString(SERVER_KEYS[5], null);
+	}
 	
 	/**
 	 * 

@@ -25,6 +25,12 @@ public class WellebexSessionManager extends SessionManager{
 	 */
 	private static String TAG = WellebexSessionManager.class.getSimpleName();
 
+	/** 服务器应答码：token 过期、设备未注册、需要登录、需要短信验证（data 带 phone 与 lsUuid） */
+	public static final String CODE_TOKEN_EXPIRED = "40101";
+	public static final String CODE_DEVICE_UNKNOWN = "40102";
+	public static final String CODE_LOGIN_NEEDED = "40103";
+	public static final String CODE_VERIFY_NEEDED = "40104";
+
 	@Override
 	public native int needOperation(ResponseEntity entity);
 
