@@ -7,7 +7,7 @@ import com.wellebex.net.param.RequestEntity;
 import com.wellebex.net.param.ResponseEntity;
 
 /**
- * Keeps the enclosing WellebexUserManager$1 in the parent field for the native callBack; the
+ * Keeps the enclosing WellebexUserManager$1 in the parent field for callBack; the
  * constructor accepts null without a check.
  */
 class WellebexUserManager$1$1 implements WellebexUserManager.SynchronizeInterfaceCallBack
@@ -25,5 +25,9 @@ class WellebexUserManager$1$1 implements WellebexUserManager.SynchronizeInterfac
   }
   
   @Override
-  public native void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity);
+  public void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity)
+  {
+    // 刷新成功：换上新值重发
+    WellebexUserManager.resend(request, listener, dataSecurity);
+  }
 }

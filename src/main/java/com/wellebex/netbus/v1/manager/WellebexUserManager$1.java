@@ -1,7 +1,9 @@
 package com.wellebex.netbus.v1.manager;
 
 import com.ali.fixHelper;
+import com.wellebex.core.util.Handler_SharedPreferences;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.contants.ServerConfigContants;
 import com.wellebex.netbus.v1.response.user.UserEquipmentRes;
 
 import java.util.List;
@@ -18,21 +20,41 @@ final class WellebexUserManager$1
   {
   }
   
-  private native void callBack(WellebexUserManager.SynchronizeInterfaceCallBack callBack);
+  private void callBack(WellebexUserManager.SynchronizeInterfaceCallBack callBack)
+  {
+    WellebexUserManager.release(WellebexUserManager.deviceWaiting, callBack);
+  }
   
-  private native void doFailEvent();
+  private void doFailEvent()
+  {
+    callBack(new WellebexUserManager$1$2(this));
+  }
   
-  private native void doSucEvent();
+  private void doSucEvent()
+  {
+    callBack(new WellebexUserManager$1$1(this));
+  }
   
   @Override
-  public native void onFail(String failCode, String failMsg);
+  public void onFail(String failCode, String failMsg)
+  {
+    doFailEvent();
+  }
   
   /**
    * This typed overload does not override the interface method. Calls made through
    * IHttpRequestListener reach only the Object-typed onSuccess.
    */
-  public native void onSuccess(UserEquipmentRes successEntity, List<UserEquipmentRes> successList, String mode);
+  public void onSuccess(UserEquipmentRes successEntity, List<UserEquipmentRes> successList, String mode)
+  {
+    Handler_SharedPreferences.WriteSharedPreferences(ServerConfigContants.SHAREDPREFERENCES_APP_XML,
+        ServerConfigContants.SHAREDPREFERENCES_APP_UNICODE, successEntity.uniCode);
+    doSucEvent();
+  }
   
   @Override
-  public native void onSuccess(Object successEntity, List successList, String mode);
+  public void onSuccess(Object successEntity, List successList, String mode)
+  {
+    onSuccess((UserEquipmentRes) successEntity, successList, mode);
+  }
 }

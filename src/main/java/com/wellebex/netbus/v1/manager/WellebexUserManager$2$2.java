@@ -7,7 +7,7 @@ import com.wellebex.net.param.RequestEntity;
 import com.wellebex.net.param.ResponseEntity;
 
 /**
- * Holds its enclosing WellebexUserManager$2 in the parent field; callBack is native, and parent is
+ * Holds its enclosing WellebexUserManager$2 in the parent field; parent is
  * stored unchecked, so it may be null.
  */
 class WellebexUserManager$2$2 implements WellebexUserManager.SynchronizeInterfaceCallBack
@@ -25,5 +25,9 @@ class WellebexUserManager$2$2 implements WellebexUserManager.SynchronizeInterfac
   }
   
   @Override
-  public native void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity);
+  public void callBack(RequestEntity request, ResponseEntity response, IHttpResponseListener listener, DataSecurityFactory dataSecurity)
+  {
+    // 刷新失败：把原来的失败应答交给请求的监听
+    listener.onResponse(response);
+  }
 }

@@ -1,7 +1,9 @@
 package com.wellebex.netbus.v1.manager;
 
 import com.ali.fixHelper;
+import com.wellebex.core.util.Handler_SharedPreferences;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.contants.UserConfigContants;
 import com.wellebex.netbus.v1.response.user.UserAccessTokenRes;
 
 import java.util.List;
@@ -18,21 +20,43 @@ final class WellebexUserManager$2
   {
   }
   
-  private native void callBack(WellebexUserManager.SynchronizeInterfaceCallBack callBack);
+  private void callBack(WellebexUserManager.SynchronizeInterfaceCallBack callBack)
+  {
+    WellebexUserManager.release(WellebexUserManager.tokenWaiting, callBack);
+  }
   
-  private native void doFailEvent();
+  private void doFailEvent()
+  {
+    callBack(new WellebexUserManager$2$2(this));
+  }
   
-  private native void doSucEvent();
+  private void doSucEvent()
+  {
+    callBack(new WellebexUserManager$2$1(this));
+  }
   
   @Override
-  public native void onFail(String failCode, String failMsg);
+  public void onFail(String failCode, String failMsg)
+  {
+    doFailEvent();
+  }
   
   /**
    * This typed overload does not override the interface method. Calls made through
    * IHttpRequestListener reach only the Object-typed onSuccess.
    */
-  public native void onSuccess(UserAccessTokenRes successEntity, List<UserAccessTokenRes> successList, String mode);
+  public void onSuccess(UserAccessTokenRes successEntity, List<UserAccessTokenRes> successList, String mode)
+  {
+    Handler_SharedPreferences.WriteSharedPreferences(UserConfigContants.SHAREDPREFERENCES_USER_XML,
+        UserConfigContants.SHAREDPREFERENCES_USER_TOKEN, successEntity.token);
+    Handler_SharedPreferences.WriteSharedPreferences(UserConfigContants.SHAREDPREFERENCES_USER_XML,
+        UserConfigContants.SHAREDPREFERENCES_USER_REFRESHTOKEN, successEntity.refreshToken);
+    doSucEvent();
+  }
   
   @Override
-  public native void onSuccess(Object successEntity, List successList, String mode);
+  public void onSuccess(Object successEntity, List successList, String mode)
+  {
+    onSuccess((UserAccessTokenRes) successEntity, successList, mode);
+  }
 }

@@ -1,5 +1,7 @@
 package com.wellebex.netbus.v1.manager;
 
+import android.util.Log;
+
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.user.UserPushSetRes;
@@ -19,14 +21,23 @@ final class WellebexUserManager$3
   }
   
   @Override
-  public native void onFail(String failCode, String failMsg);
+  public void onFail(String failCode, String failMsg)
+  {
+    Log.w("WellebexUserManager", "pushSwitch failed: " + failCode + " " + failMsg);
+  }
   
   /**
    * Not an override; calls through IHttpRequestListener reach only the Object-typed onSuccess
    * below.
    */
-  public native void onSuccess(UserPushSetRes successEntity, List<UserPushSetRes> successList, String mode);
+  public void onSuccess(UserPushSetRes successEntity, List<UserPushSetRes> successList, String mode)
+  {
+    Log.i("WellebexUserManager", "pushSwitch saved: " + successEntity.pushSwitch);
+  }
   
   @Override
-  public native void onSuccess(Object successEntity, List successList, String mode);
+  public void onSuccess(Object successEntity, List successList, String mode)
+  {
+    onSuccess((UserPushSetRes) successEntity, successList, mode);
+  }
 }

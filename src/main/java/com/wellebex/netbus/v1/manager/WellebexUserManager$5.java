@@ -18,16 +18,25 @@ final class WellebexUserManager$5
 
   WellebexUserManager$5(IHttpRequestListener listener)
   {
-    // Keeps the caller's listener for the native callbacks below. Null is accepted without a
+    // Keeps the caller's listener for the callbacks below. Null is accepted without a
     // check.
     this.listener = listener;
   }
   
   @Override
-  public native void onFail(String failCode, String failMsg);
+  public void onFail(String failCode, String failMsg)
+  {
+    listener.onFail(failCode, failMsg);
+  }
   
-  public native void onSuccess(UserPushSetRes successEntity, List<UserPushSetRes> successList, String mode);
+  public void onSuccess(UserPushSetRes successEntity, List<UserPushSetRes> successList, String mode)
+  {
+    listener.onSuccess(successEntity, successList, mode);
+  }
   
   @Override
-  public native void onSuccess(Object successEntity, List successList, String mode);
+  public void onSuccess(Object successEntity, List successList, String mode)
+  {
+    onSuccess((UserPushSetRes) successEntity, successList, mode);
+  }
 }
