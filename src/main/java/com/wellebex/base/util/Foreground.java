@@ -47,9 +47,47 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 	/**
 	 * Stateless callbacks shared by every instance, each applied to one listener at a time.
 	 */
-	private static Callback becameForeground = new Foreground$1();
+	private static Callback becameForeground = new BecameForegroundCallback();
 
-	private static Callback becameBackground = new Foreground$2();
+	private static Callback becameBackground = new BecameBackgroundCallback();
+
+	/**
+	 * Shared, stateless Callback stored as Foreground.becameForeground.
+	 */
+	static final class BecameForegroundCallback implements Callback {
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{3300, 3301});
+		}
+
+		BecameForegroundCallback(){
+		}
+
+		@Override
+		public void invoke(Foreground.Listener listener) {
+			listener.onBecameForeground();
+		}
+	}
+
+	/**
+	 * Shared, stateless Callback stored as Foreground.becameBackground.
+	 */
+	static final class BecameBackgroundCallback implements Callback {
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{3251, 3252});
+		}
+
+		BecameBackgroundCallback(){
+		}
+
+		@Override
+		public void invoke(Foreground.Listener listener) {
+			listener.onBecameBackground();
+		}
+	}
 
 	static class Listeners {
 
@@ -64,20 +102,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 		 */
 		private List<WeakReference<Listener>> listeners = new CopyOnWriteArrayList<WeakReference<Listener>>();
 
-		// 供本地实现按名称调用
-		static List access$000(Listeners listeners) {
-			return listeners.listeners;
-		}
-
 		private Listeners() {
-		}
-
-		/**
-		 * The parameter only gives access to the private constructor. Callers pass null, as the
-		 * listeners field does.
-		 */
-		Listeners(Foreground$1 unused) {
-			this();
 		}
 
 		/**
@@ -100,7 +125,32 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 		public Binding add(Listener listener) {
 			WeakReference<Listener> wr = new WeakReference<Listener>(listener);
 			listeners.add(wr);
-			return new Foreground$Listeners$1(this, wr);
+			return new ListenerBinding(this, wr);
+		}
+
+		/**
+		 * Binding for one registered listener. It holds only a WeakReference, so keeping a Binding does
+		 * not keep the listener alive.
+		 */
+		static class ListenerBinding implements Foreground.Binding {
+
+			Foreground.Listeners owner;
+			WeakReference<Listener> reference;
+
+			static {
+				// 由 fixHelper 注册本类本地方法的实现
+				fixHelper.fixfunc(new int[]{848, 849});
+			}
+
+			ListenerBinding(Foreground.Listeners listeners, WeakReference<Listener> weakReference){
+				this.owner = listeners;
+				this.reference = weakReference;
+			}
+
+			@Override
+			public void unbind() {
+				owner.listeners.remove(reference);
+			}
 		}
 
 	}
@@ -118,13 +168,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 	private boolean foreground;
 	private Activity current;
 	private Handler handler;
-	private Listeners listeners = new Listeners(null);
+	private Listeners listeners = new Listeners();
 	private Runnable check;
-
-	// 供本地实现按名称调用
-	static void access$200(Foreground foreground, Activity activity) {
-		foreground.onActivityCeased(activity);
-	}
 
 	/**
 	 * 与init()唯一不同的就是参数，它需要一个Application实例
@@ -200,7 +245,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 		if (check != null) {
 			handler.removeCallbacks(check);
 		}
-		check = new Foreground$3(this, new WeakReference<Activity>(activity));
+		check = new CeasedCheck(this, new WeakReference<Activity>(activity));
 		handler.postDelayed(check, CHECK_DELAY);
 	}
 
@@ -227,6 +272,31 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 				? ((ForegroundListener) activity).getListener() : null;
 		listeners.each(filter, callback);
 		activity.sendBroadcast(new Intent(String.format(action, activity.getPackageName())));
+	}
+
+	/**
+	 * Runnable holding a Foreground and a WeakReference. The reference lets its target be collected
+	 * before run() executes.
+	 */
+	static class CeasedCheck implements Runnable {
+
+		Foreground foreground;
+		WeakReference<Activity> activityReference;
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{3225, 3226});
+		}
+
+		CeasedCheck(Foreground foreground, WeakReference<Activity> weakReference){
+			this.foreground = foreground;
+			this.activityReference = weakReference;
+		}
+
+		@Override
+		public void run() {
+			foreground.onActivityCeased(activityReference.get());
+		}
 	}
 
 }
