@@ -2,6 +2,7 @@ package com.wellebex.base.activity.base;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -82,7 +83,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 			findViewById(android.R.id.content).setPadding(0, statusBarHeight, 0, 0);
 		}
 		if (isForeGroundSwitchOpen()) {
-			foregroundListener = new BaseActivity$1(this);
+			foregroundListener = new BackgroundTipListener(this);
 			listenerBinding = Foreground.get(getApplication()).addListener(foregroundListener);
 		}
 		handleBundle(getIntent().getExtras());
@@ -93,6 +94,33 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 	@Override
 	public Foreground.Listener getListener() {
 		return foregroundListener;
+	}
+
+	/**
+	 * Foreground listener tied to one BaseActivity. activity is set once in the constructor and never
+	 * reassigned.
+	 */
+	static class BackgroundTipListener implements Foreground.Listener {
+
+		BaseActivity activity;
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{11107, 11108, 11109});
+		}
+
+		BackgroundTipListener(BaseActivity baseActivity){
+			this.activity = baseActivity;
+		}
+
+		@Override
+		public void onBecameForeground() {
+		}
+
+		@Override
+		public void onBecameBackground() {
+			ToastUtil.showCustomToast(activity, R.string.wellebex_app_background_tip);
+		}
 	}
 
 	private void printLog(String message) {
@@ -275,7 +303,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 			progressDialog.setMessage(message);
 		}
 		progressDialog.setCancelable(cancelable);
-		progressDialog.setOnCancelListener(new BaseActivity$2(this, context));
+		progressDialog.setOnCancelListener(new ProgressCancelListener(this, context));
 		progressDialog.show();
 	}
 
@@ -301,6 +329,31 @@ public abstract class BaseActivity extends ActionBarActivity implements Foregrou
 	 */
 	protected void dialogCancelEvent(Context context) {
 		printLog("dialogCancelEvent");
+	}
+
+	/**
+	 * Dialog cancel listener that keeps the owning BaseActivity and the Context it was created with.
+	 * Both are set once in the constructor.
+	 */
+	static class ProgressCancelListener implements DialogInterface.OnCancelListener {
+
+		BaseActivity activity;
+		Context context;
+
+		static {
+			// 由 fixHelper 注册本类本地方法的实现
+			fixHelper.fixfunc(new int[]{11227, 11228});
+		}
+
+		ProgressCancelListener(BaseActivity baseActivity, Context context){
+			this.activity = baseActivity;
+			this.context = context;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialogInterface) {
+			activity.dialogCancelEvent(context);
+		}
 	}
 
 	@Override
