@@ -1,5 +1,7 @@
 package com.wellebex.base.util;
 
+import android.net.http.SslError;
+
 import com.ali.fixHelper;
 import com.wellebex.R;
 
@@ -20,22 +22,22 @@ public class WebViewSSLHandlerUtil {
 	public static int getSSLErrorMsg(int error) {
 		int errMsg = 0;
 		switch (error) {
-		case 0:
+		case SslError.SSL_NOTYETVALID:
 			errMsg = R.string.wellebex_webview_ssl_notyetvalid;
 			break;
-		case 1:
+		case SslError.SSL_EXPIRED:
 			errMsg = R.string.wellebex_webview_ssl_expired;
 			break;
-		case 2:
+		case SslError.SSL_IDMISMATCH:
 			errMsg = R.string.wellebex_webview_ssl_idmismatch;
 			break;
-		case 3:
+		case SslError.SSL_UNTRUSTED:
 			errMsg = R.string.wellebex_webview_ssl_untrusted;
 			break;
-		case 4:
+		case SslError.SSL_DATE_INVALID:
 			errMsg = R.string.wellebex_webview_ssl_date_invalid;
 			break;
-		case 5:
+		case SslError.SSL_INVALID:
 			errMsg = R.string.wellebex_webview_ssl_invalid;
 			break;
 		default:
