@@ -3,6 +3,7 @@ package com.wellebex.base.util;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.core.util.Handler_Build;
@@ -54,22 +55,22 @@ public class ToastUtil {
 
 	public static void showCustomToast(Context context,
 			String message, int gravity, int xOffset, int yOffset) {
-		// A text color of -1 is opaque white as an ARGB int. 2000 is the duration passed on.
-		showCustomToast(context, message, Animations.FADE, -1,
+		// 2000 is the duration passed on.
+		showCustomToast(context, message, Animations.FADE, Color.WHITE,
 				Background.BLACK, 2000, null, gravity,
 				xOffset, yOffset);
 	}
 
 	public static void showCustomToast(Context context,
 			int message, int gravity, int xOffset, int yOffset) {
-		String temp = null;
+		String text = null;
 		try {
-			// A missing resource id leaves temp null instead of throwing, and the null is passed
+			// A missing resource id leaves text null instead of throwing, and the null is passed
 			// on.
-			temp = context.getResources().getString(message);
+			text = context.getResources().getString(message);
 		} catch (Exception e) {
 		}
-		showCustomToast(context, temp, Animations.FADE, -1,
+		showCustomToast(context, text, Animations.FADE, Color.WHITE,
 				Background.BLACK, 2000, null, gravity,
 				xOffset, yOffset);
 	}
@@ -77,23 +78,23 @@ public class ToastUtil {
 	public static void showCustomToast(Context context,
 			int message, Animations animation, int backGround) {
 
-		String temp = null;
+		String text = null;
 		try {
-			temp = context.getResources().getString(message);
+			text = context.getResources().getString(message);
 		} catch (Exception e) {
 		}
-		showCustomToast(context, temp, animation, backGround);
+		showCustomToast(context, text, animation, backGround);
 	}
 
 	public static void showCustomToast(Context context,
 			String message, Animations animation, int backGround) {
-		showCustomToast(context, message, animation, -1, backGround,
+		showCustomToast(context, message, animation, Color.WHITE, backGround,
 				2000);
 	}
 
 	public static void showCustomToast(Context context,
 			String message, int backGround, int duration) {
-		// Unlike the other overloads, this one uses Color.BLACK for text, not -1.
+		// Unlike the other overloads, this one uses Color.BLACK for text, not Color.WHITE.
 		showCustomToast(context, message, Animations.FADE, Color.BLACK,
 				backGround, duration);
 	}
@@ -142,7 +143,7 @@ public class ToastUtil {
 			showToast(context, message, animation, textColor,
 					backGround, duration, dismissListener, gravity, xOffset, yOffset);
 		}else{
-			Handler_Toast.show(context, message, 0);
+			Handler_Toast.show(context, message, Toast.LENGTH_SHORT);
 		}
 	}
 
