@@ -110,12 +110,12 @@ public class WellebexServerManager extends ServerManager {
 	 */
 	private void loadServerConfig(Context context) throws Exception {
 		SharedPreferences shared = getServerSharedPreferences(context);
-		wellebexUdbServer = shared.getString(SERVER_KEYS[0], null);
-		wellebexRestServer = shared.getString(SERVER_KEYS[1], null);
-		wellebexPushServer = shared.getString(SERVER_KEYS[2], null);
-		wellebexUdbAuthServer = shared.getString(SERVER_KEYS[3], null);
-		wellebexPublicRestServer = shared.getString(SERVER_KEYS[4], null);
-		wellebexPayServer = shared.getString(SERVER_KEYS[5], null);
+		wellebexUdbServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_UDB, null);
+		wellebexRestServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_REST, null);
+		wellebexPushServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_PUSH, null);
+		wellebexUdbAuthServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_AUTHUDB, null);
+		wellebexPublicRestServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_RESTPUBLIC, null);
+		wellebexPayServer = shared.getString(ServerConfigContants.SHAREDPREFERENCES_SERVER_PAY, null);
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class WellebexServerManager extends ServerManager {
 		} catch (Exception e) {
 		}
 		return result;
-	};
+	}
 	
 	/**
 	 * 
@@ -162,10 +162,9 @@ public class WellebexServerManager extends ServerManager {
 	private static SharedPreferences getServerSharedPreferences(Context context) throws Exception {
 		// A null context throws NullPointerException here; both public callers catch it and return
 		// their default.
-		SharedPreferences shared =  context.getSharedPreferences(ServerConfigContants.SHAREDPREFERENCES_SERVER_XML,
+		return context.getSharedPreferences(ServerConfigContants.SHAREDPREFERENCES_SERVER_XML,
 				Context.MODE_PRIVATE);
-		return shared;
-	};
+	}
 
 
 	/**
@@ -295,9 +294,9 @@ public class WellebexServerManager extends ServerManager {
 	 */
 	public static String getFormattedUrl(String host, String url) {
 		if(host!=null&&url!=null) {
-			StringBuffer url2 = new StringBuffer(host);
-			url2.append(url);
-			return url2.toString();
+			StringBuffer formattedUrl = new StringBuffer(host);
+			formattedUrl.append(url);
+			return formattedUrl.toString();
 		}else {
 			return "";
 		}
