@@ -164,7 +164,7 @@ public abstract class WellebexBaseFragment extends BaseFragment {
 			button.setText(buttonName);
 		}
 		// 点击按钮重新执行 initLayout()，即重新加载
-		button.setOnClickListener(addButtonEvent ? (View.OnClickListener) v -> initLayout() : null);
+		button.setOnClickListener(addButtonEvent ? v -> initLayout() : null);
 	}
 
 	protected void initWholeView(int iconId, CharSequence firstTip,

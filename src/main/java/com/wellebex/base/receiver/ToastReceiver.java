@@ -25,7 +25,7 @@ public class ToastReceiver extends BroadcastReceiver{
     }
 
     @Override
-    public void onReceive(Context mContext, Intent intent) {
-        ToastUtil.showCustomToast(mContext, intent.getStringExtra(EXTRA_MESSAGE));
+    public void onReceive(Context context, Intent intent) {
+        ToastUtil.showCustomToast(context, intent.getStringExtra(EXTRA_MESSAGE));
     }
 }
